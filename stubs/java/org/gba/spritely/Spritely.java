@@ -58,6 +58,7 @@ public class Spritely {
         File root = new File(System.getProperty("spritely.dir", "spritely"));
         String[] sources = {"openclipart", "wikimedia", "google"};
         boolean[] enabled = {searchOpenClipart, searchWikimediaCommons, searchGoogleImages};
+        String wanted = query.toLowerCase(Locale.ROOT);
         for (int i = 0; i < sources.length; i++) {
             File[] files = new File(root, sources[i]).listFiles();
             if (!enabled[i] || files == null) {
@@ -68,7 +69,7 @@ public class Spritely {
             for (File file : files) {
                 String name = file.getName().toLowerCase(Locale.ROOT);
                 int dot = name.lastIndexOf('.');
-                if (found < imagesPerSource && (dot < 0 ? name : name.substring(0, dot)).contains(query.toLowerCase(Locale.ROOT))) {
+                if (found < imagesPerSource && (dot < 0 ? name : name.substring(0, dot)).contains(wanted)) {
                     try {
                         BufferedImage image = ImageIO.read(file);
                         if (image != null) {
