@@ -24,6 +24,14 @@ public class AmuseXmlTest {
     }
 
     @Test
+    public void aNounArgumentOfTwoFramesGetsOneMention() throws Exception {
+        // The stand-in tagger takes "and" for a noun with no coref mention, an argument of both frames.
+        Document xml = WebappServer.xml(WebappServer.post("/service/srl/amuse-xml", "text", "The man saw and bought a car."));
+        assertEquals("2", xpath(xml, "count(//frame/role[entityMention='_S1_AddedMent__S1_Tk4'])"));
+        assertEquals("0", xpath(xml, "count(//*[@id = preceding::*/@id])"));
+    }
+
+    @Test
     public void aMissingTextIdGivesAnEmptyId() throws Exception {
         Document xml = WebappServer.xml(WebappServer.post("/service/srl/amuse-xml", "text", TEXT));
         assertEquals("1", xpath(xml, "count(/text[@id=''])"));

@@ -53,6 +53,12 @@ public class AmuseConverter {
     Map<String, Entity> entityByLemma = new HashMap<>();
 
     /**
+     * The mention added for a noun argument head, so a word that is an argument of several frames
+     * gets one.
+     */
+    Map<Token, EntityMention> addedMentionsByToken = new HashMap<>();
+
+    /**
      * Keyed by the 0-based sentence index, which is CoreNLP's sentNum - 1.
      */
     Map<Integer, SentenceData> sentenceDataMap = new HashMap<>();
@@ -255,6 +261,10 @@ public class AmuseConverter {
 
         }
 
+        if (bestMention == null) {
+            bestMention = addedMentionsByToken.get(t);
+        }
+
         // No matching coref mention: add an entity and mention for a noun argument head
         if (bestMention == null && PartOfSpeech.isNoun(t.getPartOfSpeech())) {
 
@@ -276,6 +286,7 @@ public class AmuseConverter {
             mention.setEndTokenIndex(w.getIdx() + 1);
             mention.setId(target.getId() + "_AddedMent_" + t.getId());
             target.addElement(mention);
+            addedMentionsByToken.put(t, mention);
             bestMention = mention;
         }
 
