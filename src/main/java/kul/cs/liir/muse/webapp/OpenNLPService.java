@@ -7,6 +7,7 @@ import edu.stanford.nlp.pipeline.StanfordCoreNLP;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.nio.charset.Charset;
 
 import javax.ws.rs.FormParam;
 import javax.ws.rs.POST;
@@ -43,7 +44,7 @@ public class OpenNLPService {
             return "Error " + ex;
         }
 
-        return new String(os.toByteArray());
+        return new String(os.toByteArray(), Charset.forName(coreNlp.getEncoding()));
     }
 
 }

@@ -44,6 +44,13 @@ public class SrlServiceTest {
     }
 
     @Test
+    public void corefKeepsNonAsciiWordsOnAServerWhoseCharsetIsNotUtf8() throws Exception {
+        // The tests run with file.encoding ISO-8859-1 (pom.xml).
+        assertEquals("Zoë", WebappServer.xpath(WebappServer.xml(WebappServer.post("/service/opennlp/coref", "text",
+                "Zoë gave Mary a book.")), "//token[1]/word"));
+    }
+
+    @Test
     public void aMissingSrlModelFailsAsProcessingException() throws Exception {
         String model = System.getProperty("mate.srl");
         System.setProperty("mate.srl", "models/none/srl.model");
