@@ -35,8 +35,7 @@ public class Main extends GuiceServletContextListener {
 
                 // Resources are reachable under /service/. The Formatted feature makes Jersey
                 // indent its output.
-                serve("/service/*").with(GuiceContainer.class, ImmutableMap.of("com.sun.jersey.config.feature.Formatted",
-                        "true"));
+                serve("/service/*").with(GuiceContainer.class, ImmutableMap.of(ResourceConfig.FEATURE_FORMATTED, "true"));
             }
         });
     }
