@@ -24,7 +24,7 @@ public class GuiceInjectorCreator {
     }
 
     public static Injector createInjector(final ResourceConfig rc) {
-        Injector res = Guice.createInjector(new ServletModule() {
+        return Guice.createInjector(new ServletModule() {
             @Override
             protected void configureServlets() {
                 super.configureServlets();
@@ -46,7 +46,6 @@ public class GuiceInjectorCreator {
 
             }
         });
-        return res;
 
     }
 }

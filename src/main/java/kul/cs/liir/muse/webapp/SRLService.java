@@ -44,9 +44,7 @@ public class SRLService {
             Preprocessor pp = pipelineProvider.getPreprocessor();
             SemanticRoleLabeler srl = pipelineProvider.getSrl();
 
-            List<Sentence> sentences = MUSEUtils.parseTokenizedText(tokenizedText, pp, srl);
-
-            return sentences;
+            return MUSEUtils.parseTokenizedText(tokenizedText, pp, srl);
         } catch (Exception ex) {
             throw new ProcessingException(ex);
         }
@@ -118,8 +116,6 @@ public class SRLService {
 
         // A new converter is made per request, while propBankVerbNet is the shared singleton.
         AmuseConverter c = new AmuseConverter(propBankVerbNet);
-        Text processedText = c.textFromSentences(museSentences, openNlpDocument, textId);
-
-        return processedText;
+        return c.textFromSentences(museSentences, openNlpDocument, textId);
     }
 }

@@ -44,9 +44,7 @@ public class SpritelyService {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         try {
             ImageIO.write(image, "png", baos);
-            byte[] imageData = baos.toByteArray();
-
-            return Response.ok(imageData).build();
+            return Response.ok(baos.toByteArray()).build();
         } catch (IOException ex) {
             // An encoding failure gives 500 with an empty body.
             return Response.serverError().build();

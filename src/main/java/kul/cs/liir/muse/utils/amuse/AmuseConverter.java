@@ -110,8 +110,7 @@ public class AmuseConverter {
             if (tokensFromWords.containsKey(w.getHead())) {
                 t.setHead(tokensFromWords.get(w.getHead()));
             } else {
-                Token headToken = jaxbTokenFromWord(w.getHead(), sentenceId);
-                t.setHead(headToken);
+                t.setHead(jaxbTokenFromWord(w.getHead(), sentenceId));
             }
         }
 
