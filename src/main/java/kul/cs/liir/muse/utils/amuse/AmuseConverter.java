@@ -409,12 +409,12 @@ public class AmuseConverter {
             sData.entitiesFromCoref.add(theEntity);
 
             for (CorefChain.CorefMention mention : chain.getMentionsInTextualOrder()) {
-                SentenceData sData2 = sentenceDataMap.get(mention.sentNum - 1);
-                if (sData2 == null) {
-                    sData2 = new SentenceData();
-                    sentenceDataMap.put(mention.sentNum - 1, sData2);
+                SentenceData mentionSentenceData = sentenceDataMap.get(mention.sentNum - 1);
+                if (mentionSentenceData == null) {
+                    mentionSentenceData = new SentenceData();
+                    sentenceDataMap.put(mention.sentNum - 1, mentionSentenceData);
                 }
-                sData2.entityMentionsFromCoref.add(mention);
+                mentionSentenceData.entityMentionsFromCoref.add(mention);
 
                 representativeEntitiesMap.put(mention, theEntity);
             }
